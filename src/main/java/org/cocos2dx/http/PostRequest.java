@@ -1,0 +1,115 @@
+package org.cocos2dx.http;
+
+import android.content.Context;
+import android.os.Message;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.cocos2dx.lua.F;
+
+/**
+ * Builds a Volley queue and enqueues exactly one StringRequest when the object is constructed.
+ * start() only begins delivery. Results are posted to pd.reqquestHandler as SUCCESS or ERROR
+ * messages.
+ */
+public class PostRequest {
+	Context mContext;
+	RequestQueue mQueue;
+	String TAG = "PostRequest";
+	PostData pd;
+	public static final int SUCCESS = 1762831;
+	public static final int ERROR = 1762832;
+
+	public PostRequest(Context m, PostData p) {
+		mContext = m;
+		pd = p;
+		init();
+	}
+
+	/**
+	 * bCach and cachname are accepted but not read; this constructor behaves exactly like the
+	 * two-argument one.
+	 */
+	public PostRequest(Context m, PostData p, boolean bCach, String cachname) {
+		mContext = m;
+		pd = p;
+		init();
+	}
+
+	public void start() {
+		if (mQueue != null)
+			mQueue.start();
+		else
+			F.E(TAG, "start mQueue == null");
+	}
+
+	public void stop() {
+		if (mQueue != null)
+			mQueue.stop();
+		else
+			F.E(TAG, "stop mQueue == null");
+	}
+
+	private void init() {
+		mQueue = Volley.newRequestQueue(mContext);
+		F.E(TAG, "PostRequest URI = " + pd.uri);
+		mQueue.add(new StringRequest(pd.method, pd.uri,
+
+				new Response.Listener<String>() {
+					@Override
+					public void onResponse(String response) {
+						try {
+							// This re-decodes the body as UTF-8, on the assumption that Volley
+							// decoded it as ISO-8859-1 when no charset was given. If that fails,
+							// the response is left unchanged.
+							response = new String(response.getBytes("iso-8859-1"), "utf-8");
+						} catch (Exception e) {
+							
+							e.printStackTrace();
+						}
+						Message msg = new Message();
+						msg.what = SUCCESS;
+						msg.obj = (Object) (response);
+						// With no handler, the result is silently dropped.
+						if (pd.reqquestHandler != null)
+							pd.reqquestHandler.sendMessage(msg);
+					}
+				},
+
+				new Response.ErrorListener() {
+					@Override
+					public void onErrorResponse(VolleyError error) {						
+						F.E(TAG, "PostRequest onErrorResponse = " + error.getMessage());
+						error.printStackTrace();
+						Message msg = new Message();
+						msg.what = ERROR;
+						// error.getMessage() may be null, so receivers must tolerate a null obj.
+						msg.obj = (Object) (error.getMessage());
+						if (pd.reqquestHandler != null)
+							pd.reqquestHandler.sendMessage(msg);
+					}
+				}) {
+			@Override
+			protected Map<String, String> getParams() throws AuthFailureError {
+				HashMap<String, String> params = new HashMap<String, String>();
+				if (pd.headlist == null)
+					return params;
+				if (pd.headlist.size() == 0)
+					return params;
+				for (int i = 0; i < pd.headlist.size(); i++) {
+					F.E(TAG, pd.headlist.get(i)[0] + "|" + pd.headlist.get(i)[1]);
+					params.put(pd.headlist.get(i)[0], pd.headlist.get(i)[1]);
+				}
+				return params;
+			}
+		});
+	}
+}

@@ -1,0 +1,9 @@
+package org.zenvenix.tools.implement;
+
+public interface SDKDataUpLoadCallBack {
+	/**
+	 * Receives the pay upload result as a string.
+	 */
+	void sendPayUpCallBack(String result);
+	
+}
