@@ -1,0 +1,25 @@
+package com.facebook;
+
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the Facebook SDK's GraphResponse: the JSON a GraphRequest answered with, or its
+ * error.
+ */
+public class GraphResponse {
+    private final JSONObject jsonObject;
+    private final FacebookRequestError error;
+
+    public GraphResponse(JSONObject jsonObject, FacebookRequestError error) {
+        this.jsonObject = jsonObject;
+        this.error = error;
+    }
+
+    public JSONObject getJSONObject() {
+        return jsonObject;
+    }
+
+    public FacebookRequestError getError() {
+        return error;
+    }
+}

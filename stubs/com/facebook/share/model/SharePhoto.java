@@ -1,0 +1,27 @@
+package com.facebook.share.model;
+
+import android.graphics.Bitmap;
+
+/**
+ * Stand-in for the Facebook SDK's SharePhoto: one picture to share.
+ */
+public class SharePhoto {
+    private final Bitmap bitmap;
+
+    SharePhoto(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public static class Builder {
+        private Bitmap bitmap;
+
+        public Builder setBitmap(Bitmap bitmap) {
+            this.bitmap = bitmap;
+            return this;
+        }
+
+        public SharePhoto build() {
+            return new SharePhoto(bitmap);
+        }
+    }
+}
