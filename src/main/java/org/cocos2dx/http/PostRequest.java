@@ -4,12 +4,15 @@ import android.content.Context;
 import android.os.Message;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
+import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,7 +21,7 @@ import org.cocos2dx.lua.F;
 /**
  * Builds a Volley queue and enqueues exactly one StringRequest when the object is constructed.
  * start() only begins delivery. Results are posted to pd.reqquestHandler as SUCCESS or ERROR
- * messages.
+ * messages, and the queue stops once its result is posted.
  */
 public class PostRequest {
 	Context mContext;
@@ -66,21 +69,13 @@ public class PostRequest {
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
-						try {
-							// This re-decodes the body as UTF-8, on the assumption that Volley
-							// decoded it as ISO-8859-1 when no charset was given. If that fails,
-							// the response is left unchanged.
-							response = new String(response.getBytes("iso-8859-1"), "utf-8");
-						} catch (Exception e) {
-							
-							e.printStackTrace();
-						}
 						Message msg = new Message();
 						msg.what = SUCCESS;
 						msg.obj = (Object) (response);
 						// With no handler, the result is silently dropped.
 						if (pd.reqquestHandler != null)
 							pd.reqquestHandler.sendMessage(msg);
+						mQueue.stop();
 					}
 				},
 
@@ -95,8 +90,16 @@ public class PostRequest {
 						msg.obj = (Object) (error.getMessage());
 						if (pd.reqquestHandler != null)
 							pd.reqquestHandler.sendMessage(msg);
+						mQueue.stop();
 					}
 				}) {
+			@Override
+			protected Response<String> parseNetworkResponse(NetworkResponse response) {
+				// The body is decoded in the charset the server declares, as UTF-8 when it declares none.
+				String charset = HttpHeaderParser.parseCharset(response.headers, "utf-8");
+				return Response.success(new String(response.data, Charset.forName(charset)), HttpHeaderParser.parseCacheHeaders(response));
+			}
+
 			@Override
 			protected Map<String, String> getParams() throws AuthFailureError {
 				HashMap<String, String> params = new HashMap<String, String>();

@@ -9,8 +9,7 @@ import java.util.ArrayList;
 import org.cocos2dx.lua.F;
 
 /**
- * The request is enqueued in the constructor, so pushHeadList() calls made after construction are
- * read only if getParams() runs after they are made.
+ * The request is built in start(), after pushHeadList() calls, so every pushed pair is sent.
  */
 public class ThreadHttp {
 	String TAG = "ThreadHttp";
@@ -26,7 +25,6 @@ public class ThreadHttp {
 		mpd.uri = url;
 		mpd.headlist = new ArrayList();
 		parentHandler = parentHnadler;
-		mpr = new PostRequest(mContext, mpd);
 	}
 
 	public void pushHeadList(String mdata[]) {
@@ -34,6 +32,7 @@ public class ThreadHttp {
 	}
 
 	public void start() {
+		mpr = new PostRequest(mContext, mpd);
 		mpr.start();
 	}
 

@@ -53,8 +53,8 @@ public class SDKDataUpLoad {
      */
     public void Localytics_SDK(int eventid, final String obj){
         JSONObject  js;
-        // A JSON parse error or a missing key is only printed, so that event is dropped without
-        // telling the caller.
+        // A JSON parse error, a missing key or an array entry with no comma is only printed, so that
+        // event is dropped without telling the caller.
         try {
             js = new JSONObject(obj);
             switch (eventid){
@@ -68,7 +68,7 @@ public class SDKDataUpLoad {
                     Map<String, String> values = new HashMap<String, String>();
                     for(int i=0;i<jsarr.length();i++){
                         // An entry with no comma has one part, so reading str_a[1] throws
-                        // ArrayIndexOutOfBoundsException, and the catch below does not handle it.
+                        // ArrayIndexOutOfBoundsException, which the catch below handles.
                         String[] str_a = jsarr.getString(i).split(",");
                         // Text after a second comma is dropped, and a repeated key keeps only its
                         // last value.
@@ -93,7 +93,7 @@ public class SDKDataUpLoad {
                     Localytics.tagEvent(js.getString("what"), values1, ltv);
                     break;
             }
-        } catch (JSONException e) {
+        } catch (JSONException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
 
@@ -166,15 +166,12 @@ public class SDKDataUpLoad {
         // Callback for modifying push notifications related to Places. Return null to suppress the notification
         public NotificationCompat.Builder localyticsWillShowPlacesPushNotification(NotificationCompat.Builder notification, PlacesCampaign campaign){
             F.E(TAG, "localyticsWillShowPlacesPushNotification");
-            // Returning null here suppresses every Places push notification, even though the one
-            // before it allows them.
-            return null;
+            return notification;
         }
         //Callback for modifying push notifications related to campaigns. Return null to suppress the notification
         public NotificationCompat.Builder localyticsWillShowPushNotification(NotificationCompat.Builder notification, PushCampaign campaign){
             F.E(TAG, "localyticsWillShowPushNotification");
-            // Returning null here suppresses every campaign push notification in the same way.
-            return null;
+            return notification;
         }
     };
 

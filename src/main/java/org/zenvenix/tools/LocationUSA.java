@@ -28,7 +28,7 @@ public class LocationUSA {
 	 */
 	static LocationUSA instance = null;
 	Cocos2dxActivity pActivity;
-	String localurl = "http://maps.google.com/maps/api/geocode/json?";
+	String localurl = "https://maps.google.com/maps/api/geocode/json?";
 	
 	public LocationUSA(Cocos2dxActivity pActivity){
 		this.pActivity = pActivity;
@@ -42,19 +42,26 @@ public class LocationUSA {
 	}
 	
 	LocationManager locationManager = null; 
+	TestLocationListener listener = null;
 	
 	public void register(){
 		if(locationManager == null){
             locationManager = (LocationManager) pActivity.getSystemService(Context.LOCATION_SERVICE);
             
 		}
-        // getBestProvider with enabledOnly true returns null when no provider matches, and
-        // requestLocationUpdates then fails.
+        // getBestProvider with enabledOnly true returns null when no provider matches; then nothing
+        // is requested.
         String provider = getProviderName(pActivity);
         F.E(TAG, "provider =" + provider);
-        // Updates come at most every 100000 ms and only after a move of 1000 m; each call adds a
-        // new listener, so calling register twice doubles the callbacks.
-        locationManager.requestLocationUpdates(provider, 100000, 1000,new TestLocationListener(pActivity));
+        if(provider == null){
+            return;
+        }
+        // Updates come at most every 100000 ms and only after a move of 1000 m; each call requests
+        // them again for the one listener, so calling register twice does not double the callbacks.
+        if(listener == null){
+            listener = new TestLocationListener(pActivity);
+        }
+        locationManager.requestLocationUpdates(provider, 100000, 1000, listener);
 	}
 	
 	public boolean chackIsProviderEnabled(){

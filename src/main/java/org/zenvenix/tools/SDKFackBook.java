@@ -66,15 +66,16 @@ public class SDKFackBook extends SDKImplements{
             protected void onCurrentProfileChanged(  
                     Profile oldProfile, Profile currentProfile) { 
             	// The first profile change after tracking starts is only stored; later changes are
-            	// sent to Lua straight away.
+            	// stored too and sent to Lua straight away.
             	F.E(TAG, "ProfileTracker isTracker =" + isTracker);
             	if(isTracker){
             		newProfile = currentProfile;
             		oldProFile = oldProfile;
             		isTracker = false;
             	}else{
-            		// The stored old profile is passed, not the one this callback received.
-            		sendProfile(currentProfile, oldProFile);
+            		newProfile = currentProfile;
+            		oldProFile = oldProfile;
+            		sendProfile(currentProfile, oldProfile);
             	}
             }  
         };   
@@ -387,7 +388,7 @@ public class SDKFackBook extends SDKImplements{
     		isTracker = false;
     		profileTracker.startTracking();  
     	}else{
-    		// Before any profile has been stored, newProfile is null and sendProfile throws.
+    		// Before any profile has been stored, newProfile is null and sendProfile sends nothing.
     		sendProfile(newProfile, oldProFile);
     	}
 	}
@@ -399,7 +400,10 @@ public class SDKFackBook extends SDKImplements{
 	 */
 	private void sendProfile(Profile newProfile,Profile oldProFile){
 		F.E(TAG, "Profile");
-		// newProfile must not be null.
+		// With no one signed in there is no profile, and nothing is sent.
+		if(newProfile == null){
+			return;
+		}
 		F.E(TAG, "Profile  " + newProfile.getFirstName() );
 		F.E(TAG, "Profile  " + newProfile.getId() );
 	    F.E(TAG, "Profile  " + newProfile.getLastName() );

@@ -47,12 +47,37 @@ public class ThreadHttpTest {
         return closed.url("/");
     }
 
+    static int volleyThreads() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && thread.getClass().getName().startsWith("com.android.volley.")) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     @Test
-    public void threadHttpGetDeliversTheWholeUtf8Body() throws Exception {
+    public void threadHttpGetDeliversTheWholeUtf8BodyAndStopsItsQueue() throws Exception {
+        int before = volleyThreads();
         new ThreadHttpGet(RuntimeEnvironment.getApplication(), handler, server.url("/get?q=1")).start();
         TestSupport.waitFor(received);
 
         assertTrue(server.requests.get(0).startsWith("GET /get?q=1 "));
+        assertEquals(ThreadHttpGet.SUCCESS + " " + BODY, received.get(0));
+        for (long end = System.currentTimeMillis() + 5000; volleyThreads() > before && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        assertEquals(before, volleyThreads());
+    }
+
+    @Test
+    public void aBodyInTheCharsetTheServerDeclaresArrivesWhole() throws Exception {
+        server.stop();
+        server = new TestSupport.Server("text/plain; charset=UTF-8", BODY.getBytes("UTF-8"));
+        new ThreadHttpGet(RuntimeEnvironment.getApplication(), handler, server.url("/get")).start();
+        TestSupport.waitFor(received);
+
         assertEquals(ThreadHttpGet.SUCCESS + " " + BODY, received.get(0));
     }
 
@@ -86,11 +111,14 @@ public class ThreadHttpTest {
     }
 
     @Test
-    public void threadHttpPostsAndDeliversTheBody() throws Exception {
-        new ThreadHttp(RuntimeEnvironment.getApplication(), handler, server.url("/http")).start();
+    public void threadHttpPostsThePairsPushedBeforeStartAndDeliversTheBody() throws Exception {
+        ThreadHttp http = new ThreadHttp(RuntimeEnvironment.getApplication(), handler, server.url("/http"));
+        Thread.sleep(300);
+        http.pushHeadList(new String[]{"a", "1"});
+        http.start();
         TestSupport.waitFor(received);
 
-        assertTrue(server.requests.get(0).startsWith("POST /http "));
+        assertTrue(server.requests.get(0), server.requests.get(0).startsWith("POST /http ") && server.requests.get(0).contains("\na=1"));
         assertEquals(ThreadHttp.SUCCESS + " " + BODY, received.get(0));
     }
 

@@ -1,7 +1,14 @@
 package org.cocos2dx.lua;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.NotificationCompat;
+
+import com.localytics.android.MessagingListener;
+import com.localytics.android.PlacesCampaign;
+import com.localytics.android.PushCampaign;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,6 +80,24 @@ public class SDKDataUpLoadTest {
         AppActivity.sendData(1008, "level_up");
 
         assertEquals("[]", listenerLog().toString());
+    }
+
+    @Test
+    public void anEntryWithNoCommaDropsTheEvent() {
+        ShadowLog.clear();
+        AppActivity.sendData(1009, "{\"what\":\"shop\",\"array\":[\"sword\"]}");
+        AppActivity.sendData(1010, "{\"what\":\"shop\",\"array\":[\"sword\"],\"ltv\":30}");
+
+        assertEquals("[]", listenerLog().toString());
+    }
+
+    @Test
+    public void pushNotificationsAreShownUnchanged() {
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(controller.get());
+        MessagingListener listener = controller.get().mDataUpLoad.messagingListener;
+
+        assertSame(notification, listener.localyticsWillShowPushNotification(notification, new PushCampaign()));
+        assertSame(notification, listener.localyticsWillShowPlacesPushNotification(notification, new PlacesCampaign()));
     }
 
     @Test

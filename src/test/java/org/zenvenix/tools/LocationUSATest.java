@@ -80,6 +80,16 @@ public class LocationUSATest {
     }
 
     @Test
+    public void registerLocationWithEveryProviderOffWaitsQuietly() {
+        for (String provider : locationManager.getAllProviders()) {
+            shadowOf(locationManager).setProviderEnabled(provider, false);
+        }
+        AppActivity.registerLocation();
+
+        assertTrue(TestSupport.luaCalls().isEmpty());
+    }
+
+    @Test
     public void isLocationEnabledFollowsTheProviders() {
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         assertTrue(AppActivity.isLocationEnabled());

@@ -12,9 +12,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
+import com.facebook.Profile;
+
 import java.io.File;
 import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.cocos2dx.lua.AppActivity;
 import org.cocos2dx.lua.TestSupport;
@@ -162,6 +166,26 @@ public class SDKFackBookTest {
         assertEquals("JavaCallLuaSDKFaceBookTracker {\"userid\":\"5678\",\"username\":\"Ann\","
                 + "\"headurl\":\"https:\\/\\/graph.facebook.com\\/5678\\/picture?width=225&height=225\"}",
                 TestSupport.luaCalls().get(1));
+    }
+
+    @Test
+    public void trackerUserDataBeforeSignInFollowsEachChange() {
+        AppActivity.trackerUserData();
+        signIn("6001", "Dee");
+        AppActivity.trackerUserData();
+        signIn("6002", "Dee");
+        Profile.setCurrentProfile(null);
+
+        String dee = "JavaCallLuaSDKFaceBookTracker {\"userid\":\"6001\",\"username\":\"Dee\","
+                + "\"headurl\":\"https:\\/\\/graph.facebook.com\\/6001\\/picture?width=225&height=225\"}";
+        List<String> tracked = new ArrayList<String>();
+        for (String call : TestSupport.luaCalls()) {
+            if (call.startsWith("JavaCallLuaSDKFaceBookTracker")) {
+                tracked.add(call);
+            }
+        }
+        assertEquals(List.of(dee, dee, "JavaCallLuaSDKFaceBookTracker {\"userid\":\"6002\",\"username\":\"\","
+                + "\"headurl\":\"https:\\/\\/graph.facebook.com\\/6002\\/picture?width=225&height=225\"}"), tracked);
     }
 
     @Test
