@@ -50,8 +50,8 @@ public class ThreadHttp {
 				break;
 			case PostRequest.ERROR:
 				F.E(TAG, " msg.obj ERROR " + (String) msg.obj);
-				// This literal equals ERROR. The error text is not forwarded.
-				parentHandler.sendEmptyMessage(11534277);
+				// The error text is not forwarded.
+				parentHandler.sendEmptyMessage(ERROR);
 				break;
 			}
 		}

@@ -53,7 +53,7 @@ public class ThreadHttpGet {
 					F.E(TAG, " msg.obj ERROR " + (String) msg.obj);
 					// Only the ERROR code reaches the parent; the message text is logged here and
 					// dropped.
-					parentHandler.sendEmptyMessage(11534277);
+					parentHandler.sendEmptyMessage(ERROR);
 					break;
 			}
 		}

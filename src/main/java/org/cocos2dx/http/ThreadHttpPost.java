@@ -44,7 +44,7 @@ public class ThreadHttpPost {
 			switch (msg.what) {
 			case PostRequest.ERROR:
 				F.E(TAG, " msg.obj ERROR " + (String) msg.obj);
-				parentHandler.sendEmptyMessage(11534277);
+				parentHandler.sendEmptyMessage(ERROR);
 				break;
 			}
 		}

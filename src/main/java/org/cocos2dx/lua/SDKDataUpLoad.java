@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
+import org.cocos2dx.http.EventInfo;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,10 +59,10 @@ public class SDKDataUpLoad {
         try {
             js = new JSONObject(obj);
             switch (eventid){
-                case 1008: // 纯数据
+                case EventInfo.USER_DATA_EVENT_CODE: // 纯数据
                     Localytics.tagEvent(js.getString("what"));
                     break;
-                case 1009: // string
+                case EventInfo.USER_DATA_USERUP_CODE: // string
                     // Each array entry is one "key,value" string, for example "level,5" becomes
                     // key "level" with value "5".
                     JSONArray jsarr = js.getJSONArray("array");
@@ -78,7 +79,7 @@ public class SDKDataUpLoad {
                     F.E(TAG,"what ="+js.getString("what"));
                     Localytics.tagEvent(js.getString("what"), values);
                     break;
-                case 1010:
+                case EventInfo.USER_DATA_REWARD_CODE:
                     JSONArray jsarr1 = js.getJSONArray("array");
                     Map<String, String> values1 = new HashMap<String, String>();
                     for(int i=0;i<jsarr1.length();i++){

@@ -136,10 +136,10 @@ public class LocationUSA {
 			switch (msg.what) {
 			// Message codes must match the ones ThreadHttp sends; any other code is dropped
 			// silently.
-			case 11534277: // ThreadHttp error
+			case ThreadHttp.ERROR:
 				F.E(TAG, "ThreadHttp.ERROR");
 				break;
-			case 115533276: // ThreadHttp success, obj is the response body
+			case ThreadHttp.SUCCESS: // obj is the response body
 				String json = (String) msg.obj;
 				try {
 					JSONObject js = new JSONObject(json);
