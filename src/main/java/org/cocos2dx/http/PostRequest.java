@@ -71,7 +71,7 @@ public class PostRequest {
 					public void onResponse(String response) {
 						Message msg = new Message();
 						msg.what = SUCCESS;
-						msg.obj = (Object) (response);
+						msg.obj = response;
 						// With no handler, the result is silently dropped.
 						if (pd.reqquestHandler != null)
 							pd.reqquestHandler.sendMessage(msg);
@@ -87,7 +87,7 @@ public class PostRequest {
 						Message msg = new Message();
 						msg.what = ERROR;
 						// error.getMessage() may be null, so receivers must tolerate a null obj.
-						msg.obj = (Object) (error.getMessage());
+						msg.obj = error.getMessage();
 						if (pd.reqquestHandler != null)
 							pd.reqquestHandler.sendMessage(msg);
 						mQueue.stop();

@@ -49,7 +49,7 @@ public class ThreadHttp {
 				parentHandler.sendMessage(m);
 				break;
 			case PostRequest.ERROR:
-				F.E(TAG, " msg.obj ERROR " + (String) msg.obj);
+				F.E(TAG, " msg.obj ERROR " + msg.obj);
 				// The error text is not forwarded.
 				parentHandler.sendEmptyMessage(ERROR);
 				break;

@@ -42,7 +42,7 @@ public class ThreadHttpGet {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case PostRequest.SUCCESS:
-					F.E(TAG, " SUCCESS " + (String) msg.obj);
+					F.E(TAG, " SUCCESS " + msg.obj);
 					Message msgre = new Message();
 					// The success payload is forwarded as-is under this class's SUCCESS code.
 					msgre.what = SUCCESS;
@@ -50,7 +50,7 @@ public class ThreadHttpGet {
 					parentHandler.sendMessage(msgre);
 					break;
 				case PostRequest.ERROR:
-					F.E(TAG, " msg.obj ERROR " + (String) msg.obj);
+					F.E(TAG, " msg.obj ERROR " + msg.obj);
 					// Only the ERROR code reaches the parent; the message text is logged here and
 					// dropped.
 					parentHandler.sendEmptyMessage(ERROR);

@@ -43,7 +43,7 @@ public class ThreadHttpPost {
 			// the parent never receives a success message.
 			switch (msg.what) {
 			case PostRequest.ERROR:
-				F.E(TAG, " msg.obj ERROR " + (String) msg.obj);
+				F.E(TAG, " msg.obj ERROR " + msg.obj);
 				parentHandler.sendEmptyMessage(ERROR);
 				break;
 			}

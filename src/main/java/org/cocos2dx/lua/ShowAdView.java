@@ -91,7 +91,7 @@ public class ShowAdView {
                 // Needs "advertid"; the result only arrives later through
                 // mTopjoyTJPlacementListener.
                 case 1:  // tpoint
-                    TJPlacement p=new TJPlacement(pActivity,""+js.getString("advertid"),mTopjoyTJPlacementListener);
+                    TJPlacement p=new TJPlacement(pActivity,js.getString("advertid"),mTopjoyTJPlacementListener);
                     p.requestContent();
                     break;
                 case 2:  // fuli

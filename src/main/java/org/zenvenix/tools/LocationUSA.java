@@ -105,8 +105,7 @@ public class LocationUSA {
             String url = localurl +"latlng="+LL+"&language=en-us&sensor=false";//转换成json格式  
             // The lookup runs on a worker thread and reports back through mHandler, never on this
             // callback thread.
-            ThreadHttp mHttp = new ThreadHttp(pActivity, mHandler, url);
-            mHttp.start();
+            new ThreadHttp(pActivity, mHandler, url).start();
 	    }
 	    
 
@@ -153,7 +152,7 @@ public class LocationUSA {
 						JSONObjectBox jsb = new JSONObjectBox(jsarr.getJSONObject(i));
 						// types is an array read as text, so contains matches the level name as a
 						// substring of it.
-						if (jsb.getString("types") != null && jsb.getString("types").toString().contains("administrative_area_level_1")) {
+						if (jsb.getString("types") != null && jsb.getString("types").contains("administrative_area_level_1")) {
 							// Stays empty when no component is a first-level area; Lua then
 							// receives an empty political value.
 							short_name = jsb.getString("short_name");

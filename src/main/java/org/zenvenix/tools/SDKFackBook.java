@@ -145,12 +145,11 @@ public class SDKFackBook extends SDKImplements{
 					F.E(TAG, key + "--" +result.getData().get(key));
 				}
 				try {
-					// Throws if the key is missing, as unboxing a null Boolean; the catch then
-					// swallows it and Lua gets no reply.
-					Boolean ob = result.getData().getBoolean("object_is_liked");
+					// A missing key reads as false, so Lua gets state 1.
+					boolean liked = result.getData().getBoolean("object_is_liked");
 					 final JSONObject js = new JSONObject();
 					 js.put("channel",1);
-					 if(ob){
+					 if(liked){
 						 // State is inverted against the flag: 0 means liked, 1 not liked.
 						 js.put("state", 0);
 					 }else{
@@ -375,8 +374,7 @@ public class SDKFackBook extends SDKImplements{
 
 	public void downloadUserIcon(String iconurl, String iconpath) {
 		super.downloadUserIcon(iconurl, iconpath);
-		DownloadFaceBook dfb = new DownloadFaceBook(iconurl, mHandler, iconpath);
-		dfb.start();
+		new DownloadFaceBook(iconurl, mHandler, iconpath).start();
 	}
 
 	public void trackerUserData() {
