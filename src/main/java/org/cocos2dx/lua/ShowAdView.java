@@ -60,12 +60,12 @@ public class ShowAdView {
                 @Override
                 public void onConnectSuccess() {
                     // Tapjoy has successfully connected.
-                    onConnectSuccessTopjoy();
+                    onConnectSuccessTapjoy();
                 }
                 @Override
                 public void onConnectFailure() {
                     // Tapjoy has failed to connect.
-                    onConnectFailTopjoy();
+                    onConnectFailTapjoy();
                 }
             });
             // Debug logging stays on for every build that runs this code.
@@ -89,9 +89,9 @@ public class ShowAdView {
             JSONObjectBox js = new JSONObjectBox(new JSONObject(data));
             switch (event){
                 // Needs "advertid"; the result only arrives later through
-                // mTopjoyTJPlacementListener.
+                // mTapjoyTJPlacementListener.
                 case 1:  // tpoint
-                    TJPlacement p=new TJPlacement(pActivity,js.getString("advertid"),mTopjoyTJPlacementListener);
+                    TJPlacement p=new TJPlacement(pActivity,js.getString("advertid"),mTapjoyTJPlacementListener);
                     p.requestContent();
                     break;
                 case 2:  // fuli
@@ -134,7 +134,7 @@ public class ShowAdView {
     /**
      * connect success
      */
-    public void onConnectSuccessTopjoy(){
+    public void onConnectSuccessTapjoy(){
         // Currency and video listeners are set only once connect succeeds.
         Tapjoy.setEarnedCurrencyListener(new TJEarnedCurrencyListener() {
 
@@ -180,14 +180,14 @@ public class ShowAdView {
     /**
      * connect fail
      */
-    public void onConnectFailTopjoy(){
+    public void onConnectFailTapjoy(){
         Log.e(TAG, "Tapjoy connect call failed");
     }
 
     /**
      * tapjoy placement listener
      */
-    TJPlacementListener mTopjoyTJPlacementListener = new TJPlacementListener() {
+    TJPlacementListener mTapjoyTJPlacementListener = new TJPlacementListener() {
 
         @Override
         public void onRequestSuccess(TJPlacement placement) {
