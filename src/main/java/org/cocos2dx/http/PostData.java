@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public class PostData {
 	public String uri;
 	public int method = Method.POST;
-	public ArrayList<String[]> headlist;
+	public ArrayList<String[]> paramList;
 	public Handler reqquestHandler;
 
 	public void setMethod(int method) {

@@ -103,13 +103,13 @@ public class PostRequest {
 			@Override
 			protected Map<String, String> getParams() throws AuthFailureError {
 				HashMap<String, String> params = new HashMap<String, String>();
-				if (pd.headlist == null)
+				if (pd.paramList == null)
 					return params;
-				if (pd.headlist.size() == 0)
+				if (pd.paramList.size() == 0)
 					return params;
-				for (int i = 0; i < pd.headlist.size(); i++) {
-					F.E(TAG, pd.headlist.get(i)[0] + "|" + pd.headlist.get(i)[1]);
-					params.put(pd.headlist.get(i)[0], pd.headlist.get(i)[1]);
+				for (int i = 0; i < pd.paramList.size(); i++) {
+					F.E(TAG, pd.paramList.get(i)[0] + "|" + pd.paramList.get(i)[1]);
+					params.put(pd.paramList.get(i)[0], pd.paramList.get(i)[1]);
 				}
 				return params;
 			}

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import org.cocos2dx.lua.F;
 
 /**
- * The request is built in start(), after pushHeadList() calls, so every pushed pair is sent.
+ * The request is built in start(), after pushParam() calls, so every pushed pair is sent.
  */
 public class ThreadHttp {
 	String TAG = "ThreadHttp";
@@ -23,12 +23,12 @@ public class ThreadHttp {
 		mpd = new PostData();
 		mpd.reqquestHandler = mHandler;
 		mpd.uri = url;
-		mpd.headlist = new ArrayList();
+		mpd.paramList = new ArrayList();
 		parentHandler = parentHnadler;
 	}
 
-	public void pushHeadList(String mdata[]) {
-		mpd.headlist.add(mdata);
+	public void pushParam(String mdata[]) {
+		mpd.paramList.add(mdata);
 	}
 
 	public void start() {

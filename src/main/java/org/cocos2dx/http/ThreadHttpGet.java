@@ -18,21 +18,21 @@ public class ThreadHttpGet {
 	Handler parentHandler;
 
 	/**
-	 * No request is created until start(), so headers may be pushed before then. Calling start()
-	 * again creates a new queue and sends the request again.
+	 * No request is created until start(). Calling start() again creates a new queue and sends the
+	 * request again.
 	 */
 	public ThreadHttpGet(Context c, Handler parentHnadler, String url) {
 		mContext = c;
 		mpd = new PostData();
 		mpd.reqquestHandler = mHandler;
 		mpd.uri = url;
-		mpd.headlist = new ArrayList();
+		mpd.paramList = new ArrayList();
 		mpd.setMethod(Method.GET);
 		parentHandler = parentHnadler;
 	}
 
 	public void start() {
-		F.E(TAG, "start == " + mpd.headlist.size());
+		F.E(TAG, "start == " + mpd.paramList.size());
 		mpr = new PostRequest(mContext, mpd);
 		mpr.start();
 	}

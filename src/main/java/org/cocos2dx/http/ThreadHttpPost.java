@@ -16,19 +16,19 @@ public class ThreadHttpPost {
 	Handler parentHandler;
 
 	/**
-	 * The request is built in start(), after pushHeadList() calls, so every pushed pair is sent.
+	 * The request is built in start(), after pushParam() calls, so every pushed pair is sent.
 	 */
 	public ThreadHttpPost(Context c, Handler parentHnadler, String url) {
 		mContext = c;
 		mpd = new PostData();
 		mpd.reqquestHandler = mHandler;
 		mpd.uri = url;
-		mpd.headlist = new ArrayList();
+		mpd.paramList = new ArrayList();
 		parentHandler = parentHnadler;
 	}
 
-	public void pushHeadList(String mdata[]) {
-		mpd.headlist.add(mdata);
+	public void pushParam(String mdata[]) {
+		mpd.paramList.add(mdata);
 	}
 
 	public void start() {

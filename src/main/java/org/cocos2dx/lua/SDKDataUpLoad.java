@@ -68,13 +68,13 @@ public class SDKDataUpLoad {
                     JSONArray jsarr = js.getJSONArray("array");
                     Map<String, String> values = new HashMap<String, String>();
                     for(int i=0;i<jsarr.length();i++){
-                        // An entry with no comma has one part, so reading str_a[1] throws
+                        // An entry with no comma has one part, so reading pair[1] throws
                         // ArrayIndexOutOfBoundsException, which the catch below handles.
-                        String[] str_a = jsarr.getString(i).split(",");
+                        String[] pair = jsarr.getString(i).split(",");
                         // Text after a second comma is dropped, and a repeated key keeps only its
                         // last value.
-                        values.put(str_a[0],str_a[1]);
-                        F.E(TAG,i+"-"+str_a[0]+"-"+str_a[1]);
+                        values.put(pair[0],pair[1]);
+                        F.E(TAG,i+"-"+pair[0]+"-"+pair[1]);
                     }
                     F.E(TAG,"what ="+js.getString("what"));
                     Localytics.tagEvent(js.getString("what"), values);
@@ -83,9 +83,9 @@ public class SDKDataUpLoad {
                     JSONArray jsarr1 = js.getJSONArray("array");
                     Map<String, String> values1 = new HashMap<String, String>();
                     for(int i=0;i<jsarr1.length();i++){
-                        String[] str_a = jsarr1.getString(i).split(",");
-                        values1.put(str_a[0],str_a[1]);
-                        F.E(TAG,i+"-"+str_a[0]+"-"+str_a[1]);
+                        String[] pair = jsarr1.getString(i).split(",");
+                        values1.put(pair[0],pair[1]);
+                        F.E(TAG,i+"-"+pair[0]+"-"+pair[1]);
                     }
                     // The ltv value goes to tagEvent as the customer value increase, in the same
                     // units the caller sends.

@@ -42,7 +42,7 @@ public class LocationUSA {
 	}
 	
 	LocationManager locationManager = null; 
-	TestLocationListener listener = null;
+	GeocodeLocationListener listener = null;
 	
 	public void register(){
 		if(locationManager == null){
@@ -59,7 +59,7 @@ public class LocationUSA {
         // Updates come at most every 100000 ms and only after a move of 1000 m; each call requests
         // them again for the one listener, so calling register twice does not double the callbacks.
         if(listener == null){
-            listener = new TestLocationListener(pActivity);
+            listener = new GeocodeLocationListener(pActivity);
         }
         locationManager.requestLocationUpdates(provider, 100000, 1000, listener);
 	}
@@ -89,11 +89,11 @@ public class LocationUSA {
         return locationManager.getBestProvider(criteria, true); 
 	}
 	
-	class TestLocationListener implements LocationListener {  
+	class GeocodeLocationListener implements LocationListener {  
 		
 		Cocos2dxActivity pActivity;
 		
-		public TestLocationListener(Cocos2dxActivity pActivity){
+		public GeocodeLocationListener(Cocos2dxActivity pActivity){
 			this.pActivity = pActivity;
 		}
 	    @Override  

@@ -49,7 +49,7 @@ public class SDKFackBook extends SDKImplements{
 	ProfileTracker profileTracker;
 	ShareDialog mShareDialog ;
 	LikeDialog mLikeDialog;
-	int facebookicon = 225;
+	int iconSize = 225;
 	String iconurl ="";
 	boolean isTracker = true;
 	public Profile newProfile = null;
@@ -256,9 +256,9 @@ public class SDKFackBook extends SDKImplements{
 			String imgpath = js.getString("imgpath");
 			F.E(TAG, "msgtext =" + msgtext +"  msgtitle=" + msgtitle +"  imgpath=" + imgpath );
 			if(imgpath!=null&&!imgpath.equals("")){
-				File msg = new File(imgpath);
-				F.E(TAG, "msg file =" + msg );
-				if(msg!=null&&msg.exists()&&msg.isFile()){
+				File imgFile = new File(imgpath);
+				F.E(TAG, "msg file =" + imgFile );
+				if(imgFile!=null&&imgFile.exists()&&imgFile.isFile()){
 					F.E(TAG, "---1--");
 				}else {
 					F.E(TAG, "---2--");
@@ -280,8 +280,8 @@ public class SDKFackBook extends SDKImplements{
 				F.E(TAG, image.toString());
 				SharePhoto photo = new SharePhoto.Builder().setBitmap(image).build();
 				SharePhotoContent content = new SharePhotoContent.Builder().addPhoto(photo).build();
-				ShareDialog mShareDialog =new ShareDialog(pActivity);
-				mShareDialog.show(content);
+				ShareDialog shareDialog =new ShareDialog(pActivity);
+				shareDialog.show(content);
 			}
 			
 		} catch (JSONException e) {
@@ -326,8 +326,8 @@ public class SDKFackBook extends SDKImplements{
 					  .setContentTitle(msgtitle)
 					  .build();
 
-			ShareDialog mShareDialog =new ShareDialog(pActivity);
-			mShareDialog.show(content);
+			ShareDialog shareDialog =new ShareDialog(pActivity);
+			shareDialog.show(content);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -409,18 +409,18 @@ public class SDKFackBook extends SDKImplements{
 	    F.E(TAG, "Profile  " + newProfile.getName() );
 	  	F.E(TAG, "Profile  " + newProfile.getLinkUri() );
 	  	// 225 is the side length of the requested picture in both width and height.
-	  	F.E(TAG, "Profile  new " + newProfile.getProfilePictureUri(facebookicon, facebookicon).toString() );
+	  	F.E(TAG, "Profile  new " + newProfile.getProfilePictureUri(iconSize, iconSize).toString() );
 	  	if(oldProFile!=null){
-	  		F.E(TAG, "ProfileTracker  old " + oldProFile.getProfilePictureUri(facebookicon, facebookicon).toString() );
+	  		F.E(TAG, "ProfileTracker  old " + oldProFile.getProfilePictureUri(iconSize, iconSize).toString() );
 	  	}
 	  	try {
 	  		JSONObject js = new JSONObject();
 	  		js.put("userid",newProfile.getId());
-	  		iconurl = newProfile.getProfilePictureUri(facebookicon, facebookicon).toString();
+	  		iconurl = newProfile.getProfilePictureUri(iconSize, iconSize).toString();
 	  		String oldIcon ="";
 	  		String oldname ="";
 	  		if(oldProFile!=null){
-	  			oldIcon = oldProFile.getProfilePictureUri(facebookicon, facebookicon).toString();
+	  			oldIcon = oldProFile.getProfilePictureUri(iconSize, iconSize).toString();
 	  			oldname = oldProFile.getName();
 	  		}
 	  		// The name and picture are sent only when they differ from the old profile, otherwise
@@ -472,7 +472,7 @@ public class SDKFackBook extends SDKImplements{
 		params.putString("fields",data);
 		// With no current token the request has no valid token; the error is only logged, and Lua
 		// still gets the event along with the response data.
-		GraphRequest quest = new GraphRequest(AccessToken.getCurrentAccessToken(), "/me", params,HttpMethod.GET, new GraphRequest.Callback() {
+		GraphRequest request = new GraphRequest(AccessToken.getCurrentAccessToken(), "/me", params,HttpMethod.GET, new GraphRequest.Callback() {
 			
 			@Override
 			public void onCompleted(GraphResponse response) {
@@ -492,7 +492,7 @@ public class SDKFackBook extends SDKImplements{
 				
 			}
 		});
-		quest.executeAsync();
+		request.executeAsync();
 	}
 
 }

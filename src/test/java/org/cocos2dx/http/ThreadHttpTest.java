@@ -92,8 +92,8 @@ public class ThreadHttpTest {
     @Test
     public void threadHttpPostSendsEveryPairAsAForm() throws Exception {
         ThreadHttpPost post = new ThreadHttpPost(RuntimeEnvironment.getApplication(), handler, server.url("/post"));
-        post.pushHeadList(new String[]{"a", "1"});
-        post.pushHeadList(new String[]{"b", "x y"});
+        post.pushParam(new String[]{"a", "1"});
+        post.pushParam(new String[]{"b", "x y"});
         post.start();
         TestSupport.waitFor(server.requests);
 
@@ -114,7 +114,7 @@ public class ThreadHttpTest {
     public void threadHttpPostsThePairsPushedBeforeStartAndDeliversTheBody() throws Exception {
         ThreadHttp http = new ThreadHttp(RuntimeEnvironment.getApplication(), handler, server.url("/http"));
         Thread.sleep(300);
-        http.pushHeadList(new String[]{"a", "1"});
+        http.pushParam(new String[]{"a", "1"});
         http.start();
         TestSupport.waitFor(received);
 
